@@ -356,7 +356,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						};
 					};mSpinnerCategoryName.setAdapter(mAdapter);
 				} else {
-					Util.showDialogMessage(getApplicationContext(),object.getString("message"));
+					Util.showDialogMessage(PlaceOrderDetailActvity.this,object.getString("message"));
 				}
 
 			} catch (JSONException e) {
@@ -424,7 +424,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						};
 					};mSpinnerProductName.setAdapter(mAdapter);
 				} else {
-					Util.showDialogMessage(getApplicationContext(),object.getString("message"));
+					Util.showDialogMessage(PlaceOrderDetailActvity.this,object.getString("message"));
 				}
 
 			} catch (JSONException e) {
@@ -530,7 +530,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						};
 					};mSpinnerUnitName.setAdapter(mAdapter);
 				} else {
-					Util.showDialogMessage(getApplicationContext(),object.getString("message"));
+					Util.showDialogMessage(PlaceOrderDetailActvity.this,object.getString("message"));
 				}
 
 			} catch (JSONException e) {
@@ -593,7 +593,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						};
 					};mSpinnerTaxName.setAdapter(mAdapter);
 				} else {
-					Util.showDialogMessage(getApplicationContext(),object.getString("message"));
+					Util.showDialogMessage(PlaceOrderDetailActvity.this,object.getString("message"));
 				}
 
 			} catch (JSONException e) {
