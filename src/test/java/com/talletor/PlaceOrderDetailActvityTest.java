@@ -1,62 +1,113 @@
 package com.talletor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talletor.Activity.PlaceOrderDetailActvity;
 import com.talletor.Activity.ProductSummaryActivity;
+import com.talletor.Model.APIUrl;
+import com.talletor.Model.SetterCategory;
+import com.talletor.Model.SetterProduct;
+import com.talletor.Model.SetterTax;
+import com.talletor.Model.SetterUnit;
+import com.talletor.util.Util;
 
+import java.net.ServerSocket;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderDetailActvityTest {
+    private PlaceOrderDetailActvity activity;
+    private Spinner categories, products, units, taxes;
 
-    static PlaceOrderDetailActvity open() {
+    @Before
+    public void open() throws Exception {
+        Shop.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderDetailActvity.class)
                 .putExtra("client_id", "1").putExtra("textDate", "17-12-2026");
-        return Robolectric.buildActivity(PlaceOrderDetailActvity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(PlaceOrderDetailActvity.class, intent).setup().get();
+        categories = activity.findViewById(R.id.mSpinnerCategoryName);
+        products = activity.findViewById(R.id.mSpinnerProductName);
+        units = activity.findViewById(R.id.mSpinnerUnitName);
+        taxes = activity.findViewById(R.id.mSpinnerTaxName);
+        Shop.idleUntil(() -> categories.getCount() == 3 && taxes.getCount() == 2);
     }
 
-    static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    private void choose(String category, int product) throws Exception {
+        categories.setSelection(category.equals("Grocery") ? 1 : 2, false);
+        Shop.idleUntil(() -> products.getCount() == 3);
+        products.setSelection(product, false);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void saveWithoutProductAlerts() {
-        PlaceOrderDetailActvity activity = open();
+    public void opensWithCategoriesAndTaxes() {
+        assertEquals("Select Category", ((SetterCategory) categories.getItemAtPosition(0)).getName());
+        assertEquals("Dairy", ((SetterCategory) categories.getItemAtPosition(2)).getName());
+        assertEquals("GST 12%", ((SetterTax) taxes.getItemAtPosition(1)).getName());
+    }
+
+    @Test
+    public void categoryBringsItsProducts() throws Exception {
+        choose("Dairy", 0);
+        assertEquals("Select Product", ((SetterProduct) products.getItemAtPosition(0)).getName());
+        assertEquals("Milk", ((SetterProduct) products.getItemAtPosition(1)).getName());
+        assertEquals("4", ((SetterProduct) products.getItemAtPosition(2)).getId());
+    }
+
+    @Test
+    public void productBringsRateAndUnits() throws Exception {
+        choose("Grocery", 1);
+        Shop.idleUntil(() -> units.getCount() == 2 && !text(R.id.editTextRate).isEmpty());
+        assertEquals("55.00", text(R.id.editTextRate));
+        assertEquals("Bag", ((SetterUnit) units.getItemAtPosition(1)).getName());
+    }
+
+    @Test
+    public void saveChecksInOrderThenInsertsTheLineThatSummaryShows() throws Exception {
         activity.findViewById(R.id.save).performClick();
-        assertEquals("Please select product!", dialogMessage());
-    }
+        assertEquals("Please select product!", Shop.dialogMessage());
 
-    @Test
-    public void backArrowFinishesWithSlide() {
-        PlaceOrderDetailActvity activity = open();
-        android.view.ViewGroup toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
-        assertTrue(activity.isFinishing());
-        assertEquals(R.anim.left_to_right, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
-        assertEquals(R.anim.right_to_left, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
-    }
+        choose("Grocery", 1);
+        Shop.idleUntil(() -> units.getCount() == 2 && !text(R.id.editTextRate).isEmpty());
+        activity.findViewById(R.id.save).performClick();
+        assertEquals("Please enter quantity!", Shop.dialogMessage());
 
-    @Test
-    public void summaryListsSavedLines() {
-        PlaceOrderDetailActvity activity = open();
-        activity.openOrCreateDatabase(PlaceOrderDetailActvity.DATABASE_NAME, 0, null).execSQL(
-                "INSERT INTO product (prod_id, prod_name, qty, rate, unit_id, unit_name, tax_id, tax_name)"
-                        + " VALUES (?,?,?,?,?,?,?,?)", new Object[] {"3", "Rice", "2", "55", "1", "Kg", "1", "GST 5%"});
+        ((EditText) activity.findViewById(R.id.editTextQty)).setText("2");
+        activity.findViewById(R.id.save).performClick();
+        assertEquals("Product Added Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(R.id.editTextQty));
+        assertEquals("", text(R.id.editTextRate));
+        Cursor row = activity.openOrCreateDatabase(PlaceOrderDetailActvity.DATABASE_NAME, 0, null)
+                .rawQuery("SELECT prod_id, prod_name, qty, rate, unit_id, unit_name, tax_id, tax_name FROM product", null);
+        assertEquals(1, row.getCount());
+        row.moveToFirst();
+        String[] saved = new String[8];
+        for (int i = 0; i < 8; i++) saved[i] = row.getString(i);
+        assertEquals("1 Rice 2 55.00 1 Kg 1 GST 5%", String.join(" ", saved));
+        Shop.idleUntil(() -> products.getCount() == 1 && units.getCount() == 0);
+
         activity.findViewById(R.id.summary).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductSummaryActivity.class.getName(), next.getComponent().getClassName());
@@ -64,6 +115,40 @@ public class PlaceOrderDetailActvityTest {
         assertEquals("Client: 1   Date: 17-12-2026", ((TextView) summary.findViewById(R.id.textClient)).getText().toString());
         ListView list = summary.findViewById(R.id.listProduct);
         assertEquals(1, list.getCount());
-        assertEquals("Rice   2 Kg x 55   GST 5%", list.getItemAtPosition(0));
+        assertEquals("Rice   2 Kg x 55.00   GST 5%", list.getItemAtPosition(0));
+    }
+
+    @Test
+    public void productWithoutRateToastsAndSaveAsksForRate() throws Exception {
+        choose("Dairy", 2);
+        Shop.idleUntil(() -> "No Record Found".equals(ShadowToast.getTextOfLatestToast()) && units.getCount() == 1);
+        ((EditText) activity.findViewById(R.id.editTextQty)).setText("1");
+        activity.findViewById(R.id.save).performClick();
+        assertEquals("Please enter rate!", Shop.dialogMessage());
+    }
+
+    @Test
+    public void failedListRequestsShowTheirMessage() throws Exception {
+        Util.getResponse(activity, APIUrl.BASE_URL + "api_get_products.php", activity.new HandlerPlaceOrderMethod());
+        Shop.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("cat_id is required", Shop.dialogMessage());
+
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        Util.getResponse(activity, "http://127.0.0.1:" + socket.getLocalPort() + "/api/api_get_tax.php",
+                activity.new HandlerTaxMethod());
+        Shop.idleUntil(() -> Shop.dialogMessage().contains("ConnectException"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backArrowFinishesWithSlide() {
+        android.view.ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(R.anim.left_to_right, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+        assertEquals(R.anim.right_to_left, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
     }
 }

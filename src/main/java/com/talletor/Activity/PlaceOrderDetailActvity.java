@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talletor.Interface.APIService;
+import com.talletor.Model.APIUrl;
 import com.talletor.Model.SetterCategory;
 import com.talletor.Model.SetterProduct;
 import com.talletor.Model.SetterRate;
@@ -296,7 +297,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 	 */
 	private void getCategory() {
 		
-		String cat_url = "https://shop-api.example/api/api_get_category.php";
+		String cat_url = APIUrl.BASE_URL + "api_get_category.php";
 		
 		Log.d("test", "URLLLLLL response===========>" + cat_url);
        Util.getResponse(getApplicationContext(), cat_url, new HandlerCategoryMethod());
@@ -372,7 +373,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 	private void getProductList(String cat_id) {
 		
 		// The category id is appended to the query string as it stands.
-		String product_url = "https://shop-api.example/api/api_get_products.php"+"?cat_id=" +cat_id;
+		String product_url = APIUrl.BASE_URL + "api_get_products.php"+"?cat_id=" +cat_id;
 		
 		Log.d("test", "URLLLLLL response===========>" + product_url);
        Util.getResponse(getApplicationContext(), product_url, new HandlerPlaceOrderMethod());
@@ -440,7 +441,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 	private void getRate(String prod_id) {
 		
 		Retrofit retrofit=new Retrofit.Builder()
-			    .baseUrl("https://shop-api.example/api/")
+			    .baseUrl(APIUrl.BASE_URL)
 			    .addConverterFactory(GsonConverterFactory.create())
 			    .build();
 		APIService service=retrofit.create(APIService.class);
@@ -481,7 +482,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 	 */
 	private void getUnitList(String prod_id) {
 		
-		String unit_url = "https://shop-api.example/api/api_get_units.php"+"?prod_id=" +prod_id;
+		String unit_url = APIUrl.BASE_URL + "api_get_units.php"+"?prod_id=" +prod_id;
 		
 		Log.d("test", "URLLLLLL response===========>" + unit_url);
        Util.getResponse(getApplicationContext(), unit_url, new HandlerUnitMethod());
@@ -545,7 +546,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 	 */
 	private void getTaxList() {
 		
-		String tax_url = "https://shop-api.example/api/api_get_tax.php";
+		String tax_url = APIUrl.BASE_URL + "api_get_tax.php";
 		
 		Log.d("test", "URLLLLLL response===========>" + tax_url);
        Util.getResponse(getApplicationContext(), tax_url, new HandlerTaxMethod());

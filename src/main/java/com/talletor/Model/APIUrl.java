@@ -1,6 +1,7 @@
 package com.talletor.Model;
 
 public class APIUrl {
-    public static final String BASE_URL = "http://www.shop.example/api/";
+    // The system property "shop.api.url" points runs and tests at another server.
+    public static final String BASE_URL = System.getProperty("shop.api.url", "http://www.shop.example/api/");
 
 }
