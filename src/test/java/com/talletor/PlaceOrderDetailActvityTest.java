@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -99,12 +100,14 @@ public class PlaceOrderDetailActvityTest {
         assertEquals("Product Added Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.editTextQty));
         assertEquals("", text(R.id.editTextRate));
-        Cursor row = activity.openOrCreateDatabase(PlaceOrderDetailActvity.DATABASE_NAME, 0, null)
-                .rawQuery("SELECT prod_id, prod_name, qty, rate, unit_id, unit_name, tax_id, tax_name FROM product", null);
+        SQLiteDatabase database = activity.openOrCreateDatabase(PlaceOrderDetailActvity.DATABASE_NAME, 0, null);
+        Cursor row = database.rawQuery("SELECT prod_id, prod_name, qty, rate, unit_id, unit_name, tax_id, tax_name FROM product", null);
         assertEquals(1, row.getCount());
         row.moveToFirst();
         String[] saved = new String[8];
         for (int i = 0; i < 8; i++) saved[i] = row.getString(i);
+        row.close();
+        database.close();
         assertEquals("1 Rice 2 55.00 1 Kg 1 GST 5%", String.join(" ", saved));
         Shop.idleUntil(() -> products.getCount() == 1 && units.getCount() == 0);
 
