@@ -84,8 +84,10 @@ public class ShopServer {
                 }
                 return notFound("No rate for this product");
             case "api_driver_login.php":
-                for (String[] user : rows("user", 2, need(params, "mob_no"))) {
-                    if (user[3].equals(need(params, "password"))) {
+                String mobNo = need(params, "mob_no");
+                String password = need(params, "password");
+                for (String[] user : rows("user", 2, mobNo)) {
+                    if (user[3].equals(password)) {
                         return "{\"error\":true,\"tbl_app_user_id\":" + quote(user[1]) + ",\"desig_id\":" + quote(user[4]) + "}";
                     }
                 }
