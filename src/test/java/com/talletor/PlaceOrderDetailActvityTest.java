@@ -52,8 +52,9 @@ public class PlaceOrderDetailActvityTest {
         Shop.idleUntil(() -> categories.getCount() == 3 && taxes.getCount() == 2);
     }
 
-    private void choose(String category, int product) throws Exception {
-        categories.setSelection(category.equals("Grocery") ? 1 : 2, false);
+    /** Chooses the category (1 Grocery, 2 Dairy) and then that category's product at its position. */
+    private void choose(int category, int product) throws Exception {
+        categories.setSelection(category, false);
         Shop.idleUntil(() -> products.getCount() == 3);
         products.setSelection(product, false);
     }
@@ -71,7 +72,7 @@ public class PlaceOrderDetailActvityTest {
 
     @Test
     public void categoryBringsItsProducts() throws Exception {
-        choose("Dairy", 0);
+        choose(2, 0);
         assertEquals("Select Product", ((SetterProduct) products.getItemAtPosition(0)).getName());
         assertEquals("Milk", ((SetterProduct) products.getItemAtPosition(1)).getName());
         assertEquals("4", ((SetterProduct) products.getItemAtPosition(2)).getId());
@@ -79,7 +80,7 @@ public class PlaceOrderDetailActvityTest {
 
     @Test
     public void productBringsRateAndUnits() throws Exception {
-        choose("Grocery", 1);
+        choose(1, 1);
         Shop.idleUntil(() -> units.getCount() == 2 && !text(R.id.editTextRate).isEmpty());
         assertEquals("55.00", text(R.id.editTextRate));
         assertEquals("Bag", ((SetterUnit) units.getItemAtPosition(1)).getName());
@@ -90,7 +91,7 @@ public class PlaceOrderDetailActvityTest {
         activity.findViewById(R.id.save).performClick();
         assertEquals("Please select product!", Shop.dialogMessage());
 
-        choose("Grocery", 1);
+        choose(1, 1);
         Shop.idleUntil(() -> units.getCount() == 2 && !text(R.id.editTextRate).isEmpty());
         activity.findViewById(R.id.save).performClick();
         assertEquals("Please enter quantity!", Shop.dialogMessage());
@@ -123,7 +124,7 @@ public class PlaceOrderDetailActvityTest {
 
     @Test
     public void productWithoutRateToastsAndSaveAsksForRate() throws Exception {
-        choose("Dairy", 2);
+        choose(2, 2);
         Shop.idleUntil(() -> "No Record Found".equals(ShadowToast.getTextOfLatestToast()) && units.getCount() == 1);
         ((EditText) activity.findViewById(R.id.editTextQty)).setText("1");
         activity.findViewById(R.id.save).performClick();
