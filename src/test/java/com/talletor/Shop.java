@@ -27,13 +27,18 @@ class Shop {
         }
     }
 
-    /** Idles the main looper until the answers that done waits for have been handled. */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    /** Idles the main looper until done holds or five seconds pass, and says whether it holds. */
+    static boolean idle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
+        return done.getAsBoolean();
+    }
+
+    /** Idles the main looper until the answers that done waits for have been handled. */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        assertTrue(idle(done));
     }
 
     static String dialogMessage() {

@@ -1,10 +1,7 @@
 package com.talletor;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -33,10 +30,7 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         Spinner clients = activity.findViewById(R.id.mSpinnerClientName);
-        for (int i = 0; i < 250 && clients.getCount() == 0 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Shop.idle(() -> clients.getCount() > 0 || ShadowToast.getTextOfLatestToast() != null);
         System.out.println(activity.getClass().getSimpleName() + " shows:");
         print(activity.findViewById(android.R.id.content));
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
