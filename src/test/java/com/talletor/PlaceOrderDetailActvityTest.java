@@ -23,6 +23,7 @@ import com.talletor.Model.SetterTax;
 import com.talletor.Model.SetterUnit;
 import com.talletor.util.Util;
 
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 
 import org.junit.Before;
@@ -54,8 +55,9 @@ public class PlaceOrderDetailActvityTest {
 
     /** Chooses the category (1 Grocery, 2 Dairy) and then that category's product at its position. */
     private void choose(int category, int product) throws Exception {
+        Object shown = products.getAdapter();
         categories.setSelection(category, false);
-        Shop.idleUntil(() -> products.getCount() == 3);
+        Shop.idleUntil(() -> products.getAdapter() != shown && products.getCount() == 3);
         products.setSelection(product, false);
     }
 
@@ -123,19 +125,35 @@ public class PlaceOrderDetailActvityTest {
     }
 
     @Test
-    public void productWithoutRateToastsAndSaveAsksForRate() throws Exception {
+    public void nextProductWithoutUnitsOrRateKeepsNoneOfTheLastOnes() throws Exception {
+        choose(1, 1);
+        Shop.idleUntil(() -> units.getCount() == 2 && !text(R.id.editTextRate).isEmpty());
+        ((EditText) activity.findViewById(R.id.editTextQty)).setText("1");
+        products.setSelection(2, false);
+        Shop.idleUntil(() -> units.getCount() == 0 && "42.50".equals(text(R.id.editTextRate)));
+        activity.findViewById(R.id.save).performClick();
+        assertEquals("Please select Unit!", Shop.dialogMessage());
+
         choose(2, 2);
         Shop.idleUntil(() -> "No Record Found".equals(ShadowToast.getTextOfLatestToast()) && units.getCount() == 1);
-        ((EditText) activity.findViewById(R.id.editTextQty)).setText("1");
         activity.findViewById(R.id.save).performClick();
         assertEquals("Please enter rate!", Shop.dialogMessage());
     }
 
     @Test
-    public void failedListRequestsShowTheirMessage() throws Exception {
+    public void failedRequestsShowTheirMessageAndKeepTheShownList() throws Exception {
+        choose(2, 0);
         Util.getResponse(activity, APIUrl.BASE_URL + "api_get_products.php", activity.new HandlerPlaceOrderMethod());
         Shop.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("cat_id is required", Shop.dialogMessage());
+        products.setSelection(1, false);
+        Shop.idleUntil(() -> "28.00".equals(text(R.id.editTextRate)));
+
+        // An empty product id gets the stand-in's 400: a reply with no body.
+        Method getRate = PlaceOrderDetailActvity.class.getDeclaredMethod("getRate", String.class);
+        getRate.setAccessible(true);
+        getRate.invoke(activity, "");
+        Shop.idleUntil(() -> "No Record Found".equals(ShadowToast.getTextOfLatestToast()));
 
         ServerSocket socket = new ServerSocket(0);
         socket.close();

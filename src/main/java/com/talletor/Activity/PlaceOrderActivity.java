@@ -71,7 +71,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
 		retrofit.create(APIService.class).getClientName().enqueue(new Callback<SetterClient>() {
 			@Override
 			public void onResponse(Call<SetterClient> call, Response<SetterClient> response) {
-				if (response.body().getError().equals(true)) {
+				if (response.body() != null && response.body().getError().equals(true)) {
 					ArrayList<SetterClient.Client> mListClient = new ArrayList<SetterClient.Client>();
 					mListClient.add(new SetterClient.Client("-1", "Select Client"));
 					mListClient.addAll(response.body().getData());

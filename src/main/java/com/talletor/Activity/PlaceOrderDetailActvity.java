@@ -312,13 +312,13 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 			super.handleMessage(msg);
 			JSONObject object = (JSONObject) msg.obj;
 			Log.d("test", "Account method response===========>" + object.toString());
-			// A fresh list replaces the old one on every response; a placeholder with id "-1"
-			// always sits at index 0.
-			mListCatregory = new ArrayList<SetterCategory>();
+			// A fresh list replaces the old one on every successful response; a placeholder with
+			// id "-1" always sits at index 0.
+			ArrayList<SetterCategory> list = new ArrayList<SetterCategory>();
 			SetterCategory productss = new SetterCategory();
 			productss.setName("Select Category");
 			productss.setId("-1");
-			mListCatregory.add(productss);
+			list.add(productss);
 			try {
 				// The server signals success with "error" equal to 200; any other value shows its
 				// "message".
@@ -329,12 +329,12 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						SetterCategory prod = new SetterCategory();
 						prod.setName(jsonObject.getString("cat_name"));
 						prod.setId(jsonObject.getString("cat_id"));
-						mListCatregory.add(prod);
+						list.add(prod);
 					
 					}
-					// The adapter is set only on success, so on failure or a JSONException the
-					// spinner keeps its previous adapter while mListCatregory already holds only
-					// the placeholder.
+					// The list and its adapter are replaced together, only on success, so on failure
+					// or a JSONException the spinner keeps its previous list and adapter.
+					mListCatregory = list;
 					ArrayAdapter<SetterCategory> mAdapter=new ArrayAdapter<SetterCategory>(getApplicationContext(), R.layout.text_method_spinner, mListCatregory){
 						@Override
 						public View getView(int position, View convertView, ViewGroup parent) {
@@ -362,6 +362,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Util.showDialogMessage(PlaceOrderDetailActvity.this, e.toString());
 			}
 		
 		}
@@ -389,11 +390,11 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 			JSONObject object = (JSONObject) msg.obj;
 			Log.d("test", "Account method response===========>" + object.toString());
 			// Same shape as the category handler: a "-1" placeholder first, then the server rows.
-			mListProduct = new ArrayList<SetterProduct>();
+			ArrayList<SetterProduct> list = new ArrayList<SetterProduct>();
 			SetterProduct productss = new SetterProduct();
 			productss.setName("Select Product");
 			productss.setId("-1");
-			mListProduct.add(productss);
+			list.add(productss);
 			try {
 				if (object.getInt("error") == 200) {
 					JSONArray array = object.getJSONArray("data");
@@ -402,9 +403,10 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						SetterProduct prod = new SetterProduct();
 						prod.setName(jsonObject.getString("prod_name"));
 						prod.setId(jsonObject.getString("prod_id"));
-						mListProduct.add(prod);
+						list.add(prod);
 					
 					}
+					mListProduct = list;
 					ArrayAdapter<SetterProduct> mAdapter=new ArrayAdapter<SetterProduct>(getApplicationContext(), R.layout.text_method_spinner, mListProduct){
 						@Override
 						public View getView(int position, View convertView, ViewGroup parent) {
@@ -430,6 +432,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Util.showDialogMessage(PlaceOrderDetailActvity.this, e.toString());
 			}
 		
 		}
@@ -440,6 +443,8 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 	 */
 	private void getRate(String prod_id) {
 		
+		// The last product's rate goes as soon as another product's is asked for.
+		editTextRate.setText("");
 		Retrofit retrofit=new Retrofit.Builder()
 			    .baseUrl(APIUrl.BASE_URL)
 			    .addConverterFactory(GsonConverterFactory.create())
@@ -452,9 +457,9 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 			
 			@Override
 			public void onResponse(Call<SetterRate> call, Response<SetterRate> response) {
-				// The rate is shown only when the body's error flag equals true; otherwise a "No
-				// Record Found" toast is shown.
-				if(response.body().getError().equals(true))
+				// The rate is shown only when there is a body and its error flag equals true;
+				// otherwise a "No Record Found" toast is shown.
+				if(response.body() != null && response.body().getError().equals(true))
 				{
 					editTextRate.setText(response.body().getRate());
 				}
@@ -482,6 +487,8 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 	 */
 	private void getUnitList(String prod_id) {
 		
+		// No unit counts as chosen until this product's units arrive and one is selected.
+		unit_cnt=0;
 		String unit_url = APIUrl.BASE_URL + "api_get_units.php"+"?prod_id=" +prod_id;
 		
 		Log.d("test", "URLLLLLL response===========>" + unit_url);
@@ -499,7 +506,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 			Log.d("test", "Account method response===========>" + object.toString());
 			// Unlike category and product, no placeholder is added, so an empty "data" array
 			// leaves the unit spinner with no items.
-			mListUnit = new ArrayList<SetterUnit>();
+			ArrayList<SetterUnit> list = new ArrayList<SetterUnit>();
 			try {
 				if (object.getInt("error") == 200) {
 					JSONArray array = object.getJSONArray("data");
@@ -508,9 +515,10 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						SetterUnit prod = new SetterUnit();
 						prod.setName(jsonObject.getString("unit_name"));
 						prod.setId(jsonObject.getString("unit_id"));
-						mListUnit.add(prod);
+						list.add(prod);
 					
 					}
+					mListUnit = list;
 					ArrayAdapter<SetterUnit> mAdapter=new ArrayAdapter<SetterUnit>(getApplicationContext(), R.layout.text_method_spinner, mListUnit){
 						@Override
 						public View getView(int position, View convertView, ViewGroup parent) {
@@ -536,6 +544,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Util.showDialogMessage(PlaceOrderDetailActvity.this, e.toString());
 			}
 		
 		}
@@ -562,7 +571,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 			JSONObject object = (JSONObject) msg.obj;
 			Log.d("test", "Account method response===========>" + object.toString());
 			// No placeholder here either; with an empty "data" array the tax spinner has no items.
-			mListTax = new ArrayList<SetterTax>();
+			ArrayList<SetterTax> list = new ArrayList<SetterTax>();
 			try {
 				if (object.getInt("error") == 200) {
 					JSONArray array = object.getJSONArray("data");
@@ -571,9 +580,10 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						SetterTax prod = new SetterTax();
 						prod.setName(jsonObject.getString("tax_name"));
 						prod.setId(jsonObject.getString("tax_id"));
-						mListTax.add(prod);
+						list.add(prod);
 					
 					}
+					mListTax = list;
 					ArrayAdapter<SetterTax> mAdapter=new ArrayAdapter<SetterTax>(getApplicationContext(), R.layout.text_method_spinner, mListTax){
 						@Override
 						public View getView(int position, View convertView, ViewGroup parent) {
@@ -599,6 +609,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Util.showDialogMessage(PlaceOrderDetailActvity.this, e.toString());
 			}
 		
 		}
@@ -725,5 +736,11 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
         getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;
     }
+
+	@Override
+	protected void onDestroy() {
+		mDatabase.close();
+		super.onDestroy();
+	}
 
     };
