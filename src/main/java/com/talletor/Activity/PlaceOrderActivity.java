@@ -37,8 +37,8 @@ public class PlaceOrderActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_placeorder);
-		mSpinnerClientName = (Spinner) findViewById(R.id.mSpinnerClientName);
-		editTextDate = (EditText) findViewById(R.id.editTextDate);
+		mSpinnerClientName = findViewById(R.id.mSpinnerClientName);
+		editTextDate = findViewById(R.id.editTextDate);
 		editTextDate.setText(DateFormat.format("dd-MM-yyyy", new Date()));
 		getClientList();
 

@@ -106,21 +106,21 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_placeorderdetail);
-		topToolBar = (Toolbar) findViewById(R.id.toolbar);
+		topToolBar = findViewById(R.id.toolbar);
 		setSupportActionBar(topToolBar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setTitle("Place Order Details");
 		topToolBar.setNavigationIcon(R.drawable.backarrow);
 
-		mSpinnerCategoryName = (Spinner) findViewById(R.id.mSpinnerCategoryName);
-		mSpinnerProductName = (Spinner) findViewById(R.id.mSpinnerProductName);
-		mSpinnerUnitName = (Spinner) findViewById(R.id.mSpinnerUnitName);
-		mSpinnerTaxName = (Spinner) findViewById(R.id.mSpinnerTaxName);
-		editTextQty = (EditText) findViewById(R.id.editTextQty);
-		editTextRate = (EditText) findViewById(R.id.editTextRate);
-		btnSave = (Button) findViewById(R.id.save);
-		btnSummary = (Button) findViewById(R.id.summary);
+		mSpinnerCategoryName = findViewById(R.id.mSpinnerCategoryName);
+		mSpinnerProductName = findViewById(R.id.mSpinnerProductName);
+		mSpinnerUnitName = findViewById(R.id.mSpinnerUnitName);
+		mSpinnerTaxName = findViewById(R.id.mSpinnerTaxName);
+		editTextQty = findViewById(R.id.editTextQty);
+		editTextRate = findViewById(R.id.editTextRate);
+		btnSave = findViewById(R.id.save);
+		btnSummary = findViewById(R.id.summary);
 		// The rate is never typed; it only gets a value from getRate, so an empty rate means no
 		// server rate has arrived.
 		editTextRate.setEnabled(false);
@@ -340,7 +340,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						public View getView(int position, View convertView, ViewGroup parent) {
 							
 							View v = super.getView(position, convertView, parent);
-							TextView textView = (TextView) v.findViewById(R.id.txtMethodSpinner);
+							TextView textView = v.findViewById(R.id.txtMethodSpinner);
 							textView.setText(mListCatregory.get(position).getName()+ " ");
 							return v;
 						}
@@ -351,7 +351,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 							// The dropdown rows use getView so they share the closed spinner's
 							// layout and text.
 							View v = super.getView(position, convertView, parent);
-							TextView textView = (TextView) v.findViewById(R.id.txtMethodSpinner);
+							TextView textView = v.findViewById(R.id.txtMethodSpinner);
 							textView.setText(mListCatregory.get(position).getName()+ " ");
 							return v;
 						};
@@ -412,7 +412,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						public View getView(int position, View convertView, ViewGroup parent) {
 							
 							View v = super.getView(position, convertView, parent);
-							TextView textView = (TextView) v.findViewById(R.id.txtMethodSpinner);
+							TextView textView = v.findViewById(R.id.txtMethodSpinner);
 							textView.setText(mListProduct.get(position).getName()+ " ");
 							return v;
 						}
@@ -421,7 +421,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						public View getDropDownView(int position, View convertView, ViewGroup parent) {
 							
 							View v = super.getView(position, convertView, parent);
-							TextView textView = (TextView) v.findViewById(R.id.txtMethodSpinner);
+							TextView textView = v.findViewById(R.id.txtMethodSpinner);
 							textView.setText(mListProduct.get(position).getName()+ " ");
 							return v;
 						};
@@ -524,7 +524,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						public View getView(int position, View convertView, ViewGroup parent) {
 							
 							View v = super.getView(position, convertView, parent);
-							TextView textView = (TextView) v.findViewById(R.id.txtMethodSpinner);
+							TextView textView = v.findViewById(R.id.txtMethodSpinner);
 							textView.setText(mListUnit.get(position).getName()+ " ");
 							return v;
 						}
@@ -533,7 +533,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						public View getDropDownView(int position, View convertView, ViewGroup parent) {
 							
 							View v = super.getView(position, convertView, parent);
-							TextView textView = (TextView) v.findViewById(R.id.txtMethodSpinner);
+							TextView textView = v.findViewById(R.id.txtMethodSpinner);
 							textView.setText(mListUnit.get(position).getName()+ " ");
 							return v;
 						};
@@ -589,7 +589,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						public View getView(int position, View convertView, ViewGroup parent) {
 							
 							View v = super.getView(position, convertView, parent);
-							TextView textView = (TextView) v.findViewById(R.id.txtMethodSpinner);
+							TextView textView = v.findViewById(R.id.txtMethodSpinner);
 							textView.setText(mListTax.get(position).getName()+ " ");
 							return v;
 						}
@@ -598,7 +598,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 						public View getDropDownView(int position, View convertView, ViewGroup parent) {
 							
 							View v = super.getView(position, convertView, parent);
-							TextView textView = (TextView) v.findViewById(R.id.txtMethodSpinner);
+							TextView textView = v.findViewById(R.id.txtMethodSpinner);
 							textView.setText(mListTax.get(position).getName()+ " ");
 							return v;
 						};
