@@ -650,8 +650,8 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 		String strRate = editTextRate.getText().toString();
 		String str_unit_id = mSetterUnit.getId();
 		String str_unit_name = mSetterUnit.getName();
-		String str_rate_id = mSetterTax.getId();
-		String str_rate_name = mSetterTax.getName();
+		String str_tax_id = mSetterTax.getId();
+		String str_tax_name = mSetterTax.getName();
 		
 		// Values are bound as arguments, so quotes in names do not break the statement.
 		String insertSQL = "INSERT INTO product \n"
@@ -661,8 +661,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 		
 		Log.d("test", "insertSQL response===========>" + insertSQL);
 		
-		// The tax id and name go into tax_id and tax_name even though the local names say rate.
-		mDatabase.execSQL(insertSQL, new String[] {str_prod_id,str_prod_name,strQty,strRate,str_unit_id,str_unit_name,str_rate_id,str_rate_name});
+		mDatabase.execSQL(insertSQL, new String[] {str_prod_id,str_prod_name,strQty,strRate,str_unit_id,str_unit_name,str_tax_id,str_tax_name});
 		editTextQty.setText("");
 		editTextRate.setText("");
 		// Reloading all four lists replaces each adapter; each spinner then returns to position 0
