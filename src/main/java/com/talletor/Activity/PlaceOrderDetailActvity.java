@@ -315,10 +315,10 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 			// A fresh list replaces the old one on every successful response; a placeholder with
 			// id "-1" always sits at index 0.
 			ArrayList<SetterCategory> list = new ArrayList<SetterCategory>();
-			SetterCategory productss = new SetterCategory();
-			productss.setName("Select Category");
-			productss.setId("-1");
-			list.add(productss);
+			SetterCategory placeholder = new SetterCategory();
+			placeholder.setName("Select Category");
+			placeholder.setId("-1");
+			list.add(placeholder);
 			try {
 				// The server signals success with "error" equal to 200; any other value shows its
 				// "message".
@@ -326,10 +326,10 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 					JSONArray array = object.getJSONArray("data");
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject jsonObject = array.getJSONObject(i);
-						SetterCategory prod = new SetterCategory();
-						prod.setName(jsonObject.getString("cat_name"));
-						prod.setId(jsonObject.getString("cat_id"));
-						list.add(prod);
+						SetterCategory category = new SetterCategory();
+						category.setName(jsonObject.getString("cat_name"));
+						category.setId(jsonObject.getString("cat_id"));
+						list.add(category);
 					
 					}
 					// The list and its adapter are replaced together, only on success, so on failure
@@ -391,10 +391,10 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 			Log.d("test", "Account method response===========>" + object.toString());
 			// Same shape as the category handler: a "-1" placeholder first, then the server rows.
 			ArrayList<SetterProduct> list = new ArrayList<SetterProduct>();
-			SetterProduct productss = new SetterProduct();
-			productss.setName("Select Product");
-			productss.setId("-1");
-			list.add(productss);
+			SetterProduct placeholder = new SetterProduct();
+			placeholder.setName("Select Product");
+			placeholder.setId("-1");
+			list.add(placeholder);
 			try {
 				if (object.getInt("error") == 200) {
 					JSONArray array = object.getJSONArray("data");
@@ -512,10 +512,10 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 					JSONArray array = object.getJSONArray("data");
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject jsonObject = array.getJSONObject(i);
-						SetterUnit prod = new SetterUnit();
-						prod.setName(jsonObject.getString("unit_name"));
-						prod.setId(jsonObject.getString("unit_id"));
-						list.add(prod);
+						SetterUnit unit = new SetterUnit();
+						unit.setName(jsonObject.getString("unit_name"));
+						unit.setId(jsonObject.getString("unit_id"));
+						list.add(unit);
 					
 					}
 					mListUnit = list;
@@ -577,10 +577,10 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 					JSONArray array = object.getJSONArray("data");
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject jsonObject = array.getJSONObject(i);
-						SetterTax prod = new SetterTax();
-						prod.setName(jsonObject.getString("tax_name"));
-						prod.setId(jsonObject.getString("tax_id"));
-						list.add(prod);
+						SetterTax tax = new SetterTax();
+						tax.setName(jsonObject.getString("tax_name"));
+						tax.setId(jsonObject.getString("tax_id"));
+						list.add(tax);
 					
 					}
 					mListTax = list;
