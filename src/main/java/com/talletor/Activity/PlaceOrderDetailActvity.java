@@ -92,7 +92,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 	
 	private ArrayList<SetterTax>mListTax;
 	
-	private ArrayList<SetterCategory>mListCatregory;
+	private ArrayList<SetterCategory>mListCategory;
 	/**
 	 * These flags gate Save; a value of 1 means a real entry, not a placeholder, is selected in
 	 * that spinner.
@@ -146,8 +146,8 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 					long id) {
 				// Positions index straight into the list behind the adapter, so the list and
 				// adapter must stay the same object; index 0 is the "-1" placeholder.
-				mSpinnerCatId = mListCatregory.get(position).getId();
-		    	if(mListCatregory.get(position).getId().equalsIgnoreCase("-1"))
+				mSpinnerCatId = mListCategory.get(position).getId();
+		    	if(mListCategory.get(position).getId().equalsIgnoreCase("-1"))
 		        	   {
 		        		// The category spinner shares prod_cnt with the product spinner, so
 		        		// choosing a category alone does not enable Save.
@@ -156,11 +156,11 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 		        	   else{
 		        		   prod_cnt=1;
 						Log.d("test", "Selected Payer Id ==========> "
-								+ mListCatregory.get(position).getId());
-						mSetterCat = mListCatregory.get(position);
+								+ mListCategory.get(position).getId());
+						mSetterCat = mListCategory.get(position);
 						 // Each new category replaces the product adapter, which resets the
 						 // product spinner to its placeholder.
-						 getProductList(mListCatregory.get(position).getId());
+						 getProductList(mListCategory.get(position).getId());
 		        	   }
 			}	
 			@Override
@@ -334,14 +334,14 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 					}
 					// The list and its adapter are replaced together, only on success, so on failure
 					// or a JSONException the spinner keeps its previous list and adapter.
-					mListCatregory = list;
-					ArrayAdapter<SetterCategory> mAdapter=new ArrayAdapter<SetterCategory>(getApplicationContext(), R.layout.text_method_spinner, mListCatregory){
+					mListCategory = list;
+					ArrayAdapter<SetterCategory> mAdapter=new ArrayAdapter<SetterCategory>(getApplicationContext(), R.layout.text_method_spinner, mListCategory){
 						@Override
 						public View getView(int position, View convertView, ViewGroup parent) {
 							
 							View v = super.getView(position, convertView, parent);
 							TextView textView = v.findViewById(R.id.txtMethodSpinner);
-							textView.setText(mListCatregory.get(position).getName()+ " ");
+							textView.setText(mListCategory.get(position).getName()+ " ");
 							return v;
 						}
 						
@@ -352,7 +352,7 @@ public class PlaceOrderDetailActvity extends AppCompatActivity
 							// layout and text.
 							View v = super.getView(position, convertView, parent);
 							TextView textView = v.findViewById(R.id.txtMethodSpinner);
-							textView.setText(mListCatregory.get(position).getName()+ " ");
+							textView.setText(mListCategory.get(position).getName()+ " ");
 							return v;
 						};
 					};mSpinnerCategoryName.setAdapter(mAdapter);
