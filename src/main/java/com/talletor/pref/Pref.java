@@ -8,7 +8,7 @@ public class Pref {
     private static final String PREF_NAME = "StaarMart";
     private static final String USER_ID = "USER_ID";
     private static final String PUR_ORDER_ID = "PUR_ORDER_ID";
-    private static final String IsCALlPERMISSION = "iscallpermission";
+    private static final String IS_CALL_PERMISSION = "iscallpermission";
     private static Pref instance;
     private android.content.SharedPreferences sharedPreferences;
     private android.content.SharedPreferences.Editor editor;
