@@ -72,11 +72,11 @@ public class PlaceOrderActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(Call<SetterClient> call, Response<SetterClient> response) {
 				if (response.body() != null && response.body().getError().equals(true)) {
-					ArrayList<SetterClient.Client> mListClient = new ArrayList<SetterClient.Client>();
-					mListClient.add(new SetterClient.Client("-1", "Select Client"));
-					mListClient.addAll(response.body().getData());
+					ArrayList<SetterClient.Client> listClient = new ArrayList<SetterClient.Client>();
+					listClient.add(new SetterClient.Client("-1", "Select Client"));
+					listClient.addAll(response.body().getData());
 					mSpinnerClientName.setAdapter(new ArrayAdapter<SetterClient.Client>(PlaceOrderActivity.this,
-							R.layout.text_method_spinner, mListClient));
+							R.layout.text_method_spinner, listClient));
 				} else {
 					Toast.makeText(getApplicationContext(), "No Record Found", Toast.LENGTH_LONG).show();
 				}

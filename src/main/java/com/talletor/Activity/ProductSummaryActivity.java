@@ -26,18 +26,18 @@ public class ProductSummaryActivity extends AppCompatActivity {
 		((TextView) findViewById(R.id.textClient)).setText("Client: " + b.getString("client_id")
 				+ "   Date: " + b.getString("textDate"));
 
-		SQLiteDatabase mDatabase = openOrCreateDatabase(PlaceOrderDetailActvity.DATABASE_NAME, MODE_PRIVATE, null);
-		ArrayList<Product> mListProduct = new ArrayList<Product>();
-		Cursor cursor = mDatabase.rawQuery("SELECT id, prod_id, qty, prod_name, rate, unit_id, unit_name, tax_id, tax_name FROM product", null);
+		SQLiteDatabase database = openOrCreateDatabase(PlaceOrderDetailActvity.DATABASE_NAME, MODE_PRIVATE, null);
+		ArrayList<Product> listProduct = new ArrayList<Product>();
+		Cursor cursor = database.rawQuery("SELECT id, prod_id, qty, prod_name, rate, unit_id, unit_name, tax_id, tax_name FROM product", null);
 		while (cursor.moveToNext()) {
-			mListProduct.add(new Product(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+			listProduct.add(new Product(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
 					cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8)));
 		}
 		cursor.close();
-		mDatabase.close();
+		database.close();
 
 		ArrayList<String> lines = new ArrayList<String>();
-		for (Product product : mListProduct) {
+		for (Product product : listProduct) {
 			lines.add(product.getTbl_prod_name() + "   " + product.getTbl_qty() + " " + product.getTbl_unit_name()
 					+ " x " + product.getTbl_rate() + "   " + product.getTbl_tax__name());
 		}
