@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -48,17 +49,17 @@ public class ShopServer {
             if (kv.length == 2) params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
         }
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
-        int code = 200;
+        int code = HttpURLConnection.HTTP_OK;
         String answer;
         try {
             answer = answer(path, params);
             if (answer == null) {
-                code = 404;
-                answer = "{\"error\":404,\"message\":" + quote("Unknown path " + path) + "}";
+                code = HttpURLConnection.HTTP_NOT_FOUND;
+                answer = "{\"error\":" + code + ",\"message\":" + quote("Unknown path " + path) + "}";
             }
         } catch (IllegalArgumentException e) {
-            code = 400;
-            answer = "{\"error\":400,\"message\":" + quote(e.getMessage()) + "}";
+            code = HttpURLConnection.HTTP_BAD_REQUEST;
+            answer = "{\"error\":" + code + ",\"message\":" + quote(e.getMessage()) + "}";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

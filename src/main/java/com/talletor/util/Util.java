@@ -29,7 +29,7 @@ public class Util {
                 JSONObject object;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    InputStream in = connection.getResponseCode() < 400
+                    InputStream in = connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST
                             ? connection.getInputStream() : connection.getErrorStream();
                     object = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
                     connection.disconnect();
